@@ -6,6 +6,7 @@ import com.velterex.greenfoot.GreenfootImage;
 import com.velterex.greenfoot.MainSudut;
 import com.velterex.greenfoot.MouseInfo;
 import com.velterex.greenfoot.World;
+import com.velterex.springscale.newton.Benda;
 
 public class MainPilar extends Actor
 {
@@ -147,7 +148,7 @@ public class MainPilar extends Actor
 		int posy = akary + (int) Math.round(rakar * Math.sin((dtTheta - 90) * Math.PI / 180));
 
 		setLocation(posx, posy);
-		setRotation(dtTheta - 90);
+		setRotation(dtTheta - 180);
 		if (selongsong != null)
 		{
 			// The sleeve lies on the same ray, rselongsong + delta out, so delta stretches it.

@@ -5,6 +5,8 @@ import com.velterex.greenfoot.Greenfoot;
 import com.velterex.greenfoot.GreenfootImage;
 import com.velterex.greenfoot.MouseInfo;
 import com.velterex.greenfoot.World;
+import com.velterex.springscale.kilogram.Latar;
+import com.velterex.springscale.kilogram.Pengait;
 
 import java.util.Random;
 

@@ -4,6 +4,7 @@ import com.velterex.greenfoot.Actor;
 import com.velterex.greenfoot.Greenfoot;
 import com.velterex.greenfoot.GreenfootImage;
 import com.velterex.greenfoot.World;
+import com.velterex.springscale.kilogram.Latar;
 
 public class BtnClick extends Actor
 {

@@ -4,6 +4,7 @@ import com.velterex.greenfoot.Color;
 import com.velterex.greenfoot.Font;
 import com.velterex.greenfoot.GreenfootImage;
 import com.velterex.greenfoot.World;
+import com.velterex.springscale.kilogram.Latar;
 
 public class BtnHide extends BtnClick
 {
