@@ -16,12 +16,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.velterex.greenfoot.Actor;
 import com.velterex.greenfoot.Kertas;
 import com.velterex.greenfoot.Play;
@@ -143,6 +147,25 @@ public class GameTest {
         latar.onPlayAgain();
         assertNull(ad(game));
         assertSame(latar, kertas(game).getWorld());
+        latar = next(game, latar);
+
+        // An ad that fails to show must not hold back the next task.
+        Field field = KilogramActivity.class.getDeclaredField("mInterstitialAd");
+        field.setAccessible(true);
+        field.set(game, new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+        });
+        latar.onPlayAgain();
         next(game, latar);
 
         MainActivity.DIBELI = true;

@@ -56,7 +56,7 @@ public class KilogramActivity extends AppCompatActivity {
     private static int TotalScore = 0;
     public static boolean NEWSESSION = true;
 
-    private InterstitialAd mInterstitialAd;
+    private volatile InterstitialAd mInterstitialAd;
     private AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener;
 
     private boolean toBottom = false;
@@ -195,7 +195,9 @@ public class KilogramActivity extends AppCompatActivity {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                // Called when fullscreen content failed to show.
+                // Called when fullscreen content failed to show. The reference is cleared so the
+                // waiting thread builds the next task.
+                mInterstitialAd = null;
             }
 
             @Override
@@ -254,7 +256,7 @@ public class KilogramActivity extends AppCompatActivity {
                     while (!checkPreloading()) {
                         Thread.sleep(500);
                     }
-                    // This ends when onAdShowedFullScreenContent clears mInterstitialAd or the
+                    // This ends when the ad's show or failure to show clears mInterstitialAd or the
                     // purchase flag is set. Until then no new task is built.
                     while (!MainActivity.DIBELI && mInterstitialAd != null) {
                         Thread.sleep(500);
@@ -265,7 +267,9 @@ public class KilogramActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            setNewLatar2(getWidth, getHeight);
+                            // kertas is null once the activity is destroyed.
+                            if (kertas != null)
+                                setNewLatar2(getWidth, getHeight);
                         }
                     });
                 } catch (InterruptedException e) {
@@ -372,7 +376,8 @@ public class KilogramActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        // The static view holds this activity as its context, so it is released here.
+        kertas = null;
     }
 
     private void inputNilai() {
