@@ -52,10 +52,14 @@ public class GameTest {
         return text == null ? "" : text.getText().toString();
     }
 
-    private static Object ad(KilogramActivity game) throws Exception {
+    private static Field adField() throws Exception {
         Field field = KilogramActivity.class.getDeclaredField("mInterstitialAd");
         field.setAccessible(true);
-        return field.get(game);
+        return field;
+    }
+
+    private static Object ad(KilogramActivity game) throws Exception {
+        return adField().get(game);
     }
 
     @Test
@@ -150,9 +154,7 @@ public class GameTest {
         latar = next(game, latar);
 
         // An ad that fails to show must not hold back the next task.
-        Field field = KilogramActivity.class.getDeclaredField("mInterstitialAd");
-        field.setAccessible(true);
-        field.set(game, new InterstitialAd() {
+        adField().set(game, new InterstitialAd() {
             private FullScreenContentCallback callback;
 
             @Override
