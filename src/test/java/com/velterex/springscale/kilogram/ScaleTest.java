@@ -80,9 +80,10 @@ public class ScaleTest {
         assertEquals(ON, colour(pengait));
         idle(40000);
         assertEquals(benda.getMassa() * 749.2806905 / 5, pilar.getDelta(), 0.5);
-        // At rest everything hangs upright and the object's hook stays on the scale's.
+        // At rest everything hangs upright, the object straight below the scale's hook (its own
+        // hook sits up to 11 units off its centre, by image), and its hook stays on the scale's.
         assertEquals(0, benda.getRotation());
-        assertEquals(kait.getX(), pengait.getX(), 10);
+        assertEquals(kait.getX(), benda.getX());
         assertTrue(pengait.kecantol());
 
         drag(kertas, benda, -300, -300, true);
