@@ -122,7 +122,7 @@ public class KilogramActivity extends AppCompatActivity {
                 // width.
                 final int WIDTHSCREEN = 2100;
                 final int HEIGHTSCREEN = lay.getHeight() < WIDTHSCREEN ? WIDTHSCREEN : lay.getHeight();
-                final int CALCULATEDHEIGHT = Integer.valueOf((int) (1.0 * (double) lay.getWidth() * (double) HEIGHTSCREEN / (double) lay.getHeight()));
+                final int CALCULATEDHEIGHT = (int) (1.0 * lay.getWidth() * HEIGHTSCREEN / lay.getHeight());
 
                 // This fires on every layout pass, so the world is resized only when the computed
                 // size differs from the stored static size.
@@ -147,8 +147,7 @@ public class KilogramActivity extends AppCompatActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            int DIBELI = 0;
-            DIBELI = extras.getInt("VIEW_ADS", 0);
+            int DIBELI = extras.getInt("VIEW_ADS", 0);
             if (DIBELI == 0) {
                 requestNewInterstitial();
             }
@@ -243,8 +242,6 @@ public class KilogramActivity extends AppCompatActivity {
         if (!MainActivity.DIBELI && mInterstitialAd != null) {
             showInterstitial();
         }
-        final int getWidth = screenwidth;
-        final int getHeight = screenheight;
 
         // This polls every 500 ms on a background thread so the UI thread stays free while the
         // overlay appears and any interstitial plays. The world is built only after that.
@@ -269,7 +266,7 @@ public class KilogramActivity extends AppCompatActivity {
                         public void run() {
                             // kertas is null once the activity is destroyed.
                             if (kertas != null)
-                                setNewLatar2(getWidth, getHeight);
+                                setNewLatar2(screenwidth, screenheight);
                         }
                     });
                 } catch (InterruptedException e) {
@@ -285,7 +282,7 @@ public class KilogramActivity extends AppCompatActivity {
         if (Level < 10) {
             final int WIDTHSCREEN = 2100;
             final int HEIGHTSCREEN = screenheight < WIDTHSCREEN ? WIDTHSCREEN : screenheight;
-            final int CALCULATEDHEIGHT = Integer.valueOf((int) (1.0 * (double) screenwidth * (double) HEIGHTSCREEN / (double) screenheight));
+            final int CALCULATEDHEIGHT = (int) (1.0 * screenwidth * HEIGHTSCREEN / screenheight);
 
             Latar latar = new Latar(CALCULATEDHEIGHT, HEIGHTSCREEN) {
 
