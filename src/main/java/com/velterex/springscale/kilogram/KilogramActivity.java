@@ -117,20 +117,19 @@ public class KilogramActivity extends AppCompatActivity {
                 if (kertas == null || kertas.getWorld() == null)
                     return;
                 // The world is at least 2100 units high and keeps the screen's aspect ratio. For a
-                // 1080x1920 layout: HEIGHTSCREEN = 2100 and CALCULATEDHEIGHT = 1080*2100/1920 =
-                // 1181. For 1080x2400: 2400 and 1080. CALCULATEDHEIGHT is passed as the world
-                // width.
-                final int WIDTHSCREEN = 2100;
-                final int HEIGHTSCREEN = lay.getHeight() < WIDTHSCREEN ? WIDTHSCREEN : lay.getHeight();
-                final int CALCULATEDHEIGHT = (int) (1.0 * lay.getWidth() * HEIGHTSCREEN / lay.getHeight());
+                // 1080x1920 layout: HEIGHTSCREEN = 2100 and CALCULATEDWIDTH = 1080*2100/1920 =
+                // 1181. For 1080x2400: 2400 and 1080.
+                final int MINHEIGHTSCREEN = 2100;
+                final int HEIGHTSCREEN = lay.getHeight() < MINHEIGHTSCREEN ? MINHEIGHTSCREEN : lay.getHeight();
+                final int CALCULATEDWIDTH = (int) (1.0 * lay.getWidth() * HEIGHTSCREEN / lay.getHeight());
 
                 // This fires on every layout pass, so the world is resized only when the computed
                 // size differs from the stored static size.
                 if (kertas.getWorld() instanceof Latar &&
-                        (Latar.WIDTHSCREEN != CALCULATEDHEIGHT || Latar.HEIGHTSCREEN != HEIGHTSCREEN)) {
-                    kertas.getWorld().setWidth(CALCULATEDHEIGHT);
+                        (Latar.WIDTHSCREEN != CALCULATEDWIDTH || Latar.HEIGHTSCREEN != HEIGHTSCREEN)) {
+                    kertas.getWorld().setWidth(CALCULATEDWIDTH);
                     kertas.getWorld().setHeight(HEIGHTSCREEN);
-                    Latar.WIDTHSCREEN = CALCULATEDHEIGHT;
+                    Latar.WIDTHSCREEN = CALCULATEDWIDTH;
                     Latar.HEIGHTSCREEN = HEIGHTSCREEN;
                 }
             }
@@ -280,11 +279,11 @@ public class KilogramActivity extends AppCompatActivity {
         // A session is ten tasks. Level runs 0..10, the task number passed to prepare is Level +
         // 1, and the eleventh request ends the game.
         if (Level < 10) {
-            final int WIDTHSCREEN = 2100;
-            final int HEIGHTSCREEN = screenheight < WIDTHSCREEN ? WIDTHSCREEN : screenheight;
-            final int CALCULATEDHEIGHT = (int) (1.0 * screenwidth * HEIGHTSCREEN / screenheight);
+            final int MINHEIGHTSCREEN = 2100;
+            final int HEIGHTSCREEN = screenheight < MINHEIGHTSCREEN ? MINHEIGHTSCREEN : screenheight;
+            final int CALCULATEDWIDTH = (int) (1.0 * screenwidth * HEIGHTSCREEN / screenheight);
 
-            Latar latar = new Latar(CALCULATEDHEIGHT, HEIGHTSCREEN) {
+            Latar latar = new Latar(CALCULATEDWIDTH, HEIGHTSCREEN) {
 
                 @Override
                 public void onPlayAgain() {
