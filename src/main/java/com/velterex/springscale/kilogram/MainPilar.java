@@ -152,9 +152,9 @@ public class MainPilar extends Actor
 		if (selongsong != null)
 		{
 			// The sleeve lies on the same ray, rselongsong + delta out, so delta stretches it.
-			int ks = (int) Math.round(getX() + 1. * (rselongsong + delta)
+			int ks = (int) Math.round(getX() + (rselongsong + delta)
 				* Math.cos((dtTheta - 90) * Math.PI / 180));
-			int ls = (int) Math.round(getY() + 1. * (rselongsong + delta)
+			int ls = (int) Math.round(getY() + (rselongsong + delta)
 				* Math.sin((dtTheta - 90) * Math.PI / 180));
 			selongsong.setLocation(ks, ls);
 			selongsong.setRotation(getRotation());
@@ -164,10 +164,10 @@ public class MainPilar extends Actor
 		if (benda != null)
 		{
 			// The object's own hanging distance wins unless it is zero.
-			double rPengait = 1.* (benda.getJarakGantung() != 0 ? 1. * benda.getJarakGantung() : rbenda);
-			int ks = (int) Math.round(getX() + 1. * (delta + rPengait)
+			double rPengait = benda.getJarakGantung() != 0 ? benda.getJarakGantung() : rbenda;
+			int ks = (int) Math.round(getX() + (delta + rPengait)
 				* Math.cos((dtTheta - 90) * Math.PI / 180));
-			int ls = (int) Math.round(getY() + 1. * (rPengait + delta)
+			int ls = (int) Math.round(getY() + (rPengait + delta)
 				* Math.sin((dtTheta - 90) * Math.PI / 180));
 
 			benda.setLocation(ks, ls);

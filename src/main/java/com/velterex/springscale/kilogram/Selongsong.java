@@ -64,7 +64,7 @@ public class Selongsong extends Actor
 				pilar.setTarikMode(true);
 			}else{
 				// setDelta still clamps the result to 0..750.
-				pilar.setDelta(panjango + 1. * ry - ro); // pengukuran lokal relatif terhadap posisi pilar
+				pilar.setDelta(panjango + ry - ro); // pengukuran lokal relatif terhadap posisi pilar
 			}
 		}
 		if (Greenfoot.mouseDragEnded(this))
